@@ -23,7 +23,7 @@ public class GMS implements GMSMBean {
 	}
 
 	public MoveRoleResult moveRoleGetXML(Vector storages, LogInfo logInfo) {
-		System.out.println("moveRoleGetXml:" + storages.capacity());
+		System.out.println("moveRoleGetXml:" + storages.size());
 		Object[] aryStorages = storages.toArray();
 		for (int i = 0; i < aryStorages.length; ++i) {
 			System.out.println(i + "=" + aryStorages[i]);

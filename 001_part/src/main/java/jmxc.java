@@ -28,7 +28,7 @@ public class jmxc {
 		Map env = new HashMap();
 		// This is the connector's standard credentials key, so the server's authenticator receives
 		// this username and password array.
-		env.put("jmx.remote.credentials", credentials);
+		env.put(JMXConnector.CREDENTIALS, credentials);
 		this.connector = JMXConnectorFactory.connect(new JMXServiceURL(url),
 				env);
 		this.mbsc = this.connector.getMBeanServerConnection();

@@ -113,10 +113,10 @@ public class jmxc {
 			byte[] requestMessage = { '1', '2', '3' };
 			Object[] payload = new Object[1];
 			payload[0] = requestMessage;
-			Object result05 = demo.invoke(beanName, "arrayb", payload,
+			Object result = demo.invoke(beanName, "arrayb", payload,
 					new String[] { "[B" });
-			System.out.println("test byte = " + result05);
-			System.out.println("ret=" + new String((byte[]) result05));
+			System.out.println("test byte = " + result);
+			System.out.println("ret=" + new String((byte[]) result));
 		} finally {
 			demo.close();
 		}

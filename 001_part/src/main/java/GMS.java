@@ -28,19 +28,19 @@ public class GMS implements GMSMBean {
 		for (int i = 0; i < aryStorages.length; ++i) {
 			System.out.println(i + "=" + aryStorages[i]);
 		}
-		Vector temp = new Vector();
-		temp.add("www");
-		temp.add("www");
-		temp.add("www");
-		temp.add("www");
-		temp.add("www");
-		temp.add("www");
-		temp.add("www");
-		temp.add("www");
-		temp.add("www");
-		temp.add("www");
-		temp.add("www");
-		return new MoveRoleResult(100, temp);
+		Vector roles = new Vector();
+		roles.add("www");
+		roles.add("www");
+		roles.add("www");
+		roles.add("www");
+		roles.add("www");
+		roles.add("www");
+		roles.add("www");
+		roles.add("www");
+		roles.add("www");
+		roles.add("www");
+		roles.add("www");
+		return new MoveRoleResult(100, roles);
 	}
 
 	public P ggP(P p) {

@@ -74,7 +74,7 @@ public class GMS implements GMSMBean {
 	}
 
 	public static void main(String[] args) throws Exception {
-		GMS gms = new GMS();
+		new GMS();
 		while (true) {
 			Thread.sleep(1000);
 		}
